@@ -123,7 +123,7 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity {
 			// Reset the color preference to its default value
 			SharedPreferences prefs = p.getSharedPreferences();
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("pref_lightcolor1", DEFAULT_GATE_COLOR);
+			editor.putString("pref_gatecolor", DEFAULT_GATE_COLOR);
 			// commit writes synchronously before the click returns.
 			editor.commit();
 
