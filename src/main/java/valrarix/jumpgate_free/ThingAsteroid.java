@@ -41,8 +41,8 @@ public class ThingAsteroid extends Thing {
 		"ast1_s",
 		"ast2_s",
 		"ast3_s",
-		"ast2_d",
-		"ast3_d",
+		"ast2_s",
+		"ast3_s",
 		"ast1_s",
 	};
 	
