@@ -89,11 +89,11 @@ class RenderSurfaceView extends GLSurfaceView {
 	    //--------------------------------------------
 		
 		public void onDrawFrame(GL10 gl) {
-			boolean creadted;
+			boolean created;
 			// Frames are skipped until onSurfaceCreated has run at least once.
-			synchronized(this) { creadted= wasCreated; }
+			synchronized(this) { created= wasCreated; }
 			
-			if (creadted) {
+			if (created) {
 				
 				// A NullPointerException while drawing is treated as lost assets: the frame is
 				// dropped and precacheAssets reloads them for the next one.
