@@ -32,8 +32,7 @@ public class TestActivity extends Activity {
         
         setContentView(R.layout.testactivitylayout);
         
-        // Mode 0 keeps the preferences private to this app.
-        prefs= getSharedPreferences("WallpaperPrefs", 0);
+        prefs= getSharedPreferences(VersionDefinition.SHARED_PREFS_NAME, MODE_PRIVATE);
         
         setInitialPrefs();
         
@@ -101,7 +100,7 @@ public class TestActivity extends Activity {
 	    switch(keyCode){
 	
 	       case KeyEvent.KEYCODE_BACK:
-	    	   Log.v("jumpgate", "Aquarium Settings exiting!");
+	    	   Log.v(VersionDefinition.TAG, "Aquarium Settings exiting!");
 	    	   this.finish();
 		    break;
 	
@@ -143,11 +142,11 @@ public class TestActivity extends Activity {
 	private class ButtonHomeSimListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) 
+		public void onClick(View view) 
 		{
 			// The five buttons stand in for five home screen pages; offsets step by 0.225, from
 			// 0.05 to 0.95.
-			switch(arg0.getId()) 
+			switch(view.getId()) 
 			{
 				case R.id.button_1:
 				{
@@ -188,7 +187,7 @@ public class TestActivity extends Activity {
 	private class ButtonSettingsListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) 
+		public void onClick(View view) 
 		{
 			Intent i = new Intent(TestActivity.this, WallpaperSettings.class);
 
