@@ -1,6 +1,7 @@
 package valrarix.jumpgate_free;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -12,8 +13,7 @@ public class WallpaperService extends GLWallpaperService {
 
 	@Override
 	public android.service.wallpaper.WallpaperService.Engine onCreateEngine() {
-		WallpaperEngine engine = new WallpaperEngine();
-		return engine;
+		return new WallpaperEngine();
 	}
 
 	class WallpaperEngine extends GLEngine {
@@ -29,7 +29,7 @@ public class WallpaperService extends GLWallpaperService {
 			renderer = new WallpaperRenderer(context);
 			setRenderer(renderer);
 			// render continuously
-			setRenderMode(1);
+			setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		}
 
 		@Override
