@@ -68,16 +68,16 @@ public class UpsellActivity extends Activity {
 		public void onClick(View v){
 			// The store link is built from FULL_VERSION_PACKAGE, so it points at the paid package,
 			// not this one.
-			Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/details?id="+ VersionDefinition.FULL_VERSION_PACKAGE));
-			startActivity(intent1);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://market.android.com/details?id="+ VersionDefinition.FULL_VERSION_PACKAGE));
+			startActivity(intent);
 		}
 	}
 	
 	private class ButtonWebListener implements OnClickListener{
 		public void onClick(View v){
 			// Launch the developer website in the default browser
-			Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.wallpaper-maker.example"));
-			startActivity(intent1);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.wallpaper-maker.example"));
+			startActivity(intent);
 		}
 	}
 }
