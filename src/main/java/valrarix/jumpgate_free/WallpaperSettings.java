@@ -54,7 +54,7 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity {
 		String positive;
 
 		// Camera speed pref
-		Preference pref_cameraspeed = (Preference) getPreferenceScreen().findPreference("pref_cameraspeed");
+		Preference pref_cameraspeed = getPreferenceScreen().findPreference("pref_cameraspeed");
 
 		title = res.getString(R.string.pref_cameraspeed);
 		negative = res.getString(R.string.slow);
@@ -67,7 +67,7 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity {
 		pref_cameraspeed.setOnPreferenceClickListener(cameraSpeedListener);
 
 		// Flight speed pref
-		Preference pref_flightspeed = (Preference) getPreferenceScreen().findPreference("pref_flightspeed");
+		Preference pref_flightspeed = getPreferenceScreen().findPreference("pref_flightspeed");
 
 		title = res.getString(R.string.pref_flightspeed);
 		negative = res.getString(R.string.slow);
@@ -76,7 +76,7 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity {
 		pref_flightspeed.setOnPreferenceClickListener(flightSpeedListener);
 
 		// Star brightness pref
-		Preference pref_starbrightness = (Preference) getPreferenceScreen().findPreference("pref_starbrightness");
+		Preference pref_starbrightness = getPreferenceScreen().findPreference("pref_starbrightness");
 
 		title = res.getString(R.string.pref_starbrightness);
 		negative = res.getString(R.string.dim);
@@ -85,7 +85,7 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity {
 		pref_starbrightness.setOnPreferenceClickListener(starBrightnessListener);
 
 		// Asteroid density pref
-		Preference pref_asteroiddensity = (Preference) getPreferenceScreen().findPreference("pref_asteroiddensity");
+		Preference pref_asteroiddensity = getPreferenceScreen().findPreference("pref_asteroiddensity");
 
 		title = res.getString(R.string.pref_asteroiddensity);
 		negative = res.getString(R.string.less);
@@ -94,13 +94,13 @@ public class WallpaperSettings extends BaseWallpaperSettingsActivity {
 		pref_asteroiddensity.setOnPreferenceClickListener(asteroidDensityListener);
 
 		// Gate color pref
-		Preference pref_gatecolor = (Preference) getPreferenceScreen().findPreference("pref_gatecolor");
+		Preference pref_gatecolor = getPreferenceScreen().findPreference("pref_gatecolor");
 
 		gateColorListener = new PrefButtonColorListener(DEFAULT_GATE_COLOR);
 		pref_gatecolor.setOnPreferenceClickListener(gateColorListener);
 
 		// Default color pref
-		Preference pref_defaultcolors = (Preference) getPreferenceScreen().findPreference("pref_defaultcolors");
+		Preference pref_defaultcolors = getPreferenceScreen().findPreference("pref_defaultcolors");
 		defaultColorsListener = new PrefDefaultColorsListener();
 		pref_defaultcolors.setOnPreferenceClickListener(defaultColorsListener);
 	}
